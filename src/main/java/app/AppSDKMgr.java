@@ -38,11 +38,12 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
+import org.cocos2dx.lib.IQdSDKAbstract;
 import org.cocos2dx.lib.PlatformHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AppSDKMgr {
+public class AppSDKMgr extends IQdSDKAbstract {
     /**
      * Created eagerly at class load, so getInstance never returns null; _context stays null until
      * init().
@@ -79,6 +80,57 @@ public class AppSDKMgr {
     public void init(AppActivity context) {
         this._context = context;
     }
+
+    @Override
+    public String _QdInvoke(String key, String args) { return getDo(key, args); }
+
+    @Override
+    public void _QdinitSDK() { getDo("sdk.init", ""); }
+
+    @Override
+    public int _QdgetSDKInitState() { return isInit() ? 1 : 0; }
+
+    @Override
+    public String _QdgetPlatformId() { return getPlatfromId(""); }
+
+    @Override
+    public String _QdgetPlatformSetting(String key) { return getDo(key, ""); }
+
+    @Override
+    public void _QdopenLogin(String username) { login(username); }
+
+    @Override
+    public void _Qdlogin(String extendinfo) { login(extendinfo); }
+
+    @Override
+    public int _QdgetLoginState(String extendinfo) { return getLoginStatus(extendinfo); }
+
+    @Override
+    public void _Qdlogout(String isRelogin) { logout(isRelogin); }
+
+    @Override
+    public void _QdopenPay(String strJson) { pay(strJson); }
+
+    @Override
+    public void _QdopenUserPanel() { center(""); }
+
+    @Override
+    public void _QdSendStatistic(String strJson) { doPot(strJson); }
+
+    @Override
+    public void _QdSendExtendInfo(String method, String json) { submit(json); }
+
+    @Override
+    public void _Qdexit() { exit(""); }
+
+    @Override
+    public void _QdonPause() { onPause(); }
+
+    @Override
+    public void _QdonResume() { onResume(); }
+
+    @Override
+    public void _QdonActivityResult(int requestCode, int resultCode, Intent intent) { onActivityResult(requestCode, resultCode, intent); }
 
     /**
      * Entry point for string commands from the game. Actions are mostly posted to the UI thread
@@ -564,12 +616,10 @@ public class AppSDKMgr {
 
                     // An empty orderExt2 falls back to the fixed product name.
                     productName = TextUtils.isEmpty(productName) ? "金币" : productName;
-                    // A non-empty innerPayId wins; otherwise goodsBid is used, but only while
-                    // orderExt1 is non-empty. With innerPayId "", orderExt1 "x" and goodsBid "g7"
-                    // the id is "g7"; with innerPayId and orderExt1 both "" it becomes "" whatever
-                    // goodsBid holds.
+                    // A non-empty innerPayId wins; otherwise goodsBid, and when that is empty too,
+                    // orderExt1.
                     String productId = TextUtils.isEmpty(payId) ? payId2 : payId;
-                    productId = !TextUtils.isEmpty(payId) || !TextUtils.isEmpty(payId1) ? productId : payId1;
+                    productId = !TextUtils.isEmpty(payId) || !TextUtils.isEmpty(payId2) ? productId : payId1;
                     // The default extension joins order, role, server and channel with "|". For
                     // example, cpOrderId "A1", role "88" and server "7" give "A1|88|7|2001". A
                     // "payExt" key replaces it entirely, even when its value is empty.
@@ -759,7 +809,7 @@ public class AppSDKMgr {
             @Override
             public void onFail(int errorCode, String msg) {
                 Log.e(TAG, "translate fail:" + msg);
-                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':"+ 1+",'msg':'"+msg+"'}");
+                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':"+ 0+",'msg':'"+msg+"'}");
             }
 
     };
@@ -982,24 +1032,21 @@ public class AppSDKMgr {
                             type = 5;
                             break;
                     }
-                    // The cases fall through on purpose: each type runs its own logging call and
-                    // every call below it, stopping at the normal event's break. For example,
-                    // "tutorial" (2) logs the tutorial, achievement, purchase and normal events,
-                    // while "normal" (5) logs only the last one. An unknown eventType keeps -1 and
+                    // Each type makes its own logging call alone. An unknown eventType keeps -1 and
                     // logs nothing.
                     switch (type) {
                         case 0://注册
                             LeLanSDK.getInstance().logCompletedRegistrationEvent(_context, job.optString("msg"));
-                            //掉落
+                            break;
                         case 1://关卡
                             LeLanSDK.getInstance().logAchievedLevelEvent(_context, job.optString("msg"));
-                            //掉落
+                            break;
                         case 2://新手引导
                             LeLanSDK.getInstance().logCompletedTutorialEvent(_context, job.optString("msg"));
-                            //掉落
+                            break;
                         case 3://成就
                             LeLanSDK.getInstance().logUnlockedAchievementEvent(_context, job.optString("msg"));
-                            //掉落
+                            break;
                         case 4://购买
                             // Missing keys fall back to 1 item, empty strings and, for price,
                             // optDouble's NaN.
@@ -1010,7 +1057,7 @@ public class AppSDKMgr {
                                     job.optString("currency"),
                                     job.optDouble("price")
                             );
-                            //掉落
+                            break;
                         case 5://普通事件
                             LeLanSDK.getInstance().adjustNormalEvent(job.optString("token"));
                             break;

@@ -3,11 +3,13 @@ package org.cocos2dx.lib;
 import android.content.Intent;
 import android.util.Log;
 
+import app.AppSDKMgr;
+
 import com.zennetia.AppActivity;
 
 /**
- * Static bridge between the native layer and the platform SDK held in mSdk. While mSdk is null,
- * every forwarding method does nothing or returns a fixed default.
+ * Static bridge between the native layer and the platform SDK held in mSdk, which init sets to
+ * AppSDKMgr. Before init, every forwarding method does nothing or returns a fixed default.
  */
 public class PlatformHelper {
 
@@ -21,6 +23,7 @@ public class PlatformHelper {
     public static void init(AppActivity context){
         Log.d(TAG, "init");
         mContext = context;
+        mSdk = AppSDKMgr.getInstance();
     }
 
     public static void exit() {

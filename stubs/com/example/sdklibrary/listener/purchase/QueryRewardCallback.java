@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the publisher SDK (sign-in, billing, tracking and share), which no registry serves.
+ * Only what AppSDKMgr calls is here.
+ */
+package com.example.sdklibrary.listener.purchase;
+
+public interface QueryRewardCallback {
+    void onResult(boolean status);
+}
