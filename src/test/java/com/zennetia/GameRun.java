@@ -27,7 +27,7 @@ public class GameRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).create().start().resume();
+        Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         String calls = System.getProperty("calls");
         if (calls == null) {
