@@ -795,7 +795,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
 
             @Override
             public void onFail(String errorMsg) {
-                PlatformHelper.commonCallback("sdk.getPreReward", 0, "{'status':"+0+",'msg':'"+errorMsg+"'}");
+                PlatformHelper.commonCallback("sdk.getPreReward", 0, "{'status':"+0+",'msg':"+JSONObject.quote(errorMsg)+"}");
             }
     };
 
@@ -804,12 +804,12 @@ public class AppSDKMgr extends IQdSDKAbstract {
             @Override
             public void onSuccess(String msg) {
                 Log.d(TAG, "translate success"+msg );
-                PlatformHelper.commonCallback("sdk.translate", 1, "{'status':"+ 1+",'msg':'"+msg+"'}");
+                PlatformHelper.commonCallback("sdk.translate", 1, "{'status':"+ 1+",'msg':"+JSONObject.quote(msg)+"}");
             }
             @Override
             public void onFail(int errorCode, String msg) {
                 Log.e(TAG, "translate fail:" + msg);
-                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':"+ 0+",'msg':'"+msg+"'}");
+                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':"+ 0+",'msg':"+JSONObject.quote(msg)+"}");
             }
 
     };
@@ -990,9 +990,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
             while (iter.hasNext()) {
                 array.add(iter.next().toString());
             }
-            // The reply is the request object itself with the SDK list added under "back", so
-            // productIds are echoed back.
-            job.putOpt("back", list);
+            // The reply is the request object itself with the SDK's goods, one string each, added
+            // as an array under "back", so productIds are echoed back.
+            job.putOpt("back", new JSONArray(array.toString()));
             return job.toString();
 
         } catch (Exception e) {

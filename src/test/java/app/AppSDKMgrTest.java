@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.example.sdklibrary.base.LeLanSDK;
 import com.zennetia.StartedGame;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -127,8 +128,9 @@ public class AppSDKMgrTest extends StartedGame {
     public void goodsPriceEchoesTheRequestWithOneEntryPerId() throws Exception {
         JSONObject reply = new JSONObject(call("sdk.goodsPrice", "{'productIds':['ID_1','ID_2']}"));
         assertEquals("ID_1", reply.getJSONArray("productIds").getString(0));
-        String back = reply.getString("back");
-        assertTrue(back, back.indexOf("ID_1") >= 0 && back.indexOf("ID_2") > back.indexOf("ID_1"));
+        JSONArray back = reply.getJSONArray("back");
+        assertEquals(2, back.length());
+        assertTrue(back.getString(0).contains("ID_1") && back.getString(1).contains("ID_2"));
     }
 
     @Test
@@ -217,7 +219,7 @@ public class AppSDKMgrTest extends StartedGame {
         call("sdk.getPreReward", "{'productId':'pre1'}");
         idle();
         assertEquals(singletonList("1, {'status':0}"), callbacks("sdk.canPreReward"));
-        assertTrue(callbacks("sdk.getPreReward").get(0).startsWith("0, {'status':0,'msg':'"));
+        assertTrue(callbacks("sdk.getPreReward").get(0).startsWith("0, {'status':0,'msg':"));
 
         LeLanSDK.getInstance().grantPreRegisterReward();
         call("sdk.canPreReward", "{}");
@@ -228,12 +230,15 @@ public class AppSDKMgrTest extends StartedGame {
     }
 
     @Test
-    public void translateAnswersTheWordsOrFailsForNone() {
-        call("sdk.translate", "{'words':'hello','area':'en'}");
+    public void translateAnswersTheWordsOrFailsForNone() throws Exception {
+        call("sdk.translate", "{'words':\"it's\",'area':'en'}");
         call("sdk.translate", "{'words':''}");
         idle();
         List<String> answers = callbacks("sdk.translate");
-        assertEquals("1, {'status':1,'msg':'hello'}", answers.get(0));
+        assertTrue(answers.get(0), answers.get(0).startsWith("1, "));
+        JSONObject done = new JSONObject(answers.get(0).substring(3));
+        assertEquals(1, done.getInt("status"));
+        assertEquals("it's", done.getString("msg"));
         assertTrue(answers.get(1), answers.get(1).startsWith("0, {'status':0,"));
     }
 

@@ -88,11 +88,9 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setupWritablePath() {
-        String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-
         String isExternalStorage = Environment.getExternalStorageState();
         if (isExternalStorage.equals(android.os.Environment.MEDIA_MOUNTED)) {
-            Cocos2dxHelper2.sFileDirectory = basePath+sContext.getFilesDir().getAbsolutePath();
+            Cocos2dxHelper2.sFileDirectory = sContext.getExternalFilesDir(null).getAbsolutePath();
         }else{
             Cocos2dxHelper2.sFileDirectory = sContext.getFilesDir().getAbsolutePath();
         }
@@ -724,6 +722,7 @@ public class Cocos2dxHelper2 {
                 if (!checkPermissionAllGranted(permissions)) {
                     //动态申请吧
                     ActivityCompat.requestPermissions(sContext, permissions, nReqCode); // 申请权限
+                    return false;
                 } else {
                     //权限够了，继续干事情去
                 }

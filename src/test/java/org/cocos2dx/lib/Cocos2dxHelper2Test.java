@@ -13,11 +13,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.zennetia.StartedGame;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +39,7 @@ public class Cocos2dxHelper2Test extends StartedGame {
 
         assertEquals("1", call("game.reqPermissions", "{'permissions':['" + Manifest.permission.INTERNET + "'],'code':4}"));
         assertEquals(null, shadowOf(activity).getLastRequestedPermission());
-        assertEquals("1", call("game.reqPermission", "{'permission':'" + PHONE + "','code':3}"));
+        assertEquals("0", call("game.reqPermission", "{'permission':'" + PHONE + "','code':3}"));
         assertEquals(PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(3, new String[]{PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -57,6 +59,14 @@ public class Cocos2dxHelper2Test extends StartedGame {
         assertTrue(call("game.deviceUUID", "").contains("_"));
         assertEquals("1", call("game.showSplash", ""));
         assertEquals("1", call("sdk.can_exit", ""));
+    }
+
+    @Test
+    public void writablePathIsTheAppsExternalFilesDirOnceMounted() {
+        assertEquals(activity.getFilesDir().getAbsolutePath(), Cocos2dxHelper2.getCocos2dxWritablePath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Cocos2dxHelper2.init(activity);
+        assertEquals(activity.getExternalFilesDir(null).getAbsolutePath(), Cocos2dxHelper2.getCocos2dxWritablePath());
     }
 
     @Test
