@@ -91,7 +91,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
     public int _QdgetSDKInitState() { return isInit() ? 1 : 0; }
 
     @Override
-    public String _QdgetPlatformId() { return getPlatfromId(""); }
+    public String _QdgetPlatformId() { return getPlatformId(""); }
 
     @Override
     public String _QdgetPlatformSetting(String key) { return getDo(key, ""); }
@@ -194,7 +194,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 return isExistBinding ? "1" : "0";
             }
             case "sdk.platformId":// 平台id
-                return getPlatfromId(value);
+                return getPlatformId(value);
             case "sdk.channel"://渠道id
                 return getCurrChannel(value);
             // distId and subChannel both answer the sub-channel value "1".
@@ -475,15 +475,15 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 try {
                     Log.d(TAG, "submit:" + jsonArgs);
                     JSONObject job = new JSONObject(jsonArgs);
-                    int dtpe;
+                    int dataType;
                     // Only roleCreate, roleLogin and roleUp are reported, as data types 2, 3 and
                     // 5. Any other eventType returns without submitting.
                     if ("roleCreate".equals(job.optString("eventType"))) {
-                        dtpe = 2;
+                        dataType = 2;
                     } else if ("roleLogin".equals(job.optString("eventType"))) {
-                        dtpe = 3;
+                        dataType = 3;
                     } else if ("roleUp".equals(job.optString("eventType"))) {
-                        dtpe = 5;
+                        dataType = 5;
                     } else {
                         return;
                     }
@@ -495,7 +495,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                     userExtraData.setServerID(job.optString("serverId"));
                     userExtraData.setServerName(job.optString("serverName"));
                     userExtraData.setRoleVipLevel(job.optInt("vip"));
-                    userExtraData.setDataType(dtpe);
+                    userExtraData.setDataType(dataType);
                     LeLanSDK.getInstance().submitExtraData(userExtraData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -527,9 +527,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
 
 
                     boolean noEvent = true;
-                    Iterator<String> tr = job.keys();
-                    while (tr.hasNext()) {
-                        String key = tr.next();
+                    Iterator<String> keys = job.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
                         String value = job.optString(key);
                         // Every key except eventType, code and evt becomes a string parameter,
                         // since optString turns numbers into text. For example,
@@ -566,10 +566,10 @@ public class AppSDKMgr extends IQdSDKAbstract {
                     // "".
                     String evt = job.optString("evt");
                     Map<String, String> map = new HashMap<>();
-                    Iterator<String> tr = job.keys();
+                    Iterator<String> keys = job.keys();
                     boolean noEvent = true;
-                    while (tr.hasNext()) {
-                        String key = tr.next();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
                         String value = job.optString(key);
                         if ((!key.equals("eventType")) && (!key.equals("code")) && (!key.equals("evt"))) {
                             map.put(key, value);
@@ -603,9 +603,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
                     JSONObject job = new JSONObject(jsonArgs);
                     String orderId = job.optString("cpOrderId");
                     String payId = job.optString("innerPayId");
-                    String payId1 = job.optString("orderExt1");
+                    String orderExt1 = job.optString("orderExt1");
                     String productName = job.optString("orderExt2");
-                    String payId2 = job.optString("goodsBid");
+                    String goodsBid = job.optString("goodsBid");
                     String price = job.optString("totalPrice");
                     // An absent balance defaults to 100 coins; absent role and server ids default
                     // to "0".
@@ -618,8 +618,8 @@ public class AppSDKMgr extends IQdSDKAbstract {
                     productName = TextUtils.isEmpty(productName) ? "金币" : productName;
                     // A non-empty innerPayId wins; otherwise goodsBid, and when that is empty too,
                     // orderExt1.
-                    String productId = TextUtils.isEmpty(payId) ? payId2 : payId;
-                    productId = !TextUtils.isEmpty(payId) || !TextUtils.isEmpty(payId2) ? productId : payId1;
+                    String productId = TextUtils.isEmpty(payId) ? goodsBid : payId;
+                    productId = !TextUtils.isEmpty(payId) || !TextUtils.isEmpty(goodsBid) ? productId : orderExt1;
                     // The default extension joins order, role, server and channel with "|". For
                     // example, cpOrderId "A1", role "88" and server "7" give "A1|88|7|2001". A
                     // "payExt" key replaces it entirely, even when its value is empty.
@@ -719,7 +719,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
      * Fixed identifiers. The "2001" from getCurrChannel is also embedded in the default pay
      * extension.
      */
-    public String getPlatfromId(String value) {
+    public String getPlatformId(String value) {
         return "shiyuehw";
     }
 
@@ -786,7 +786,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
         }
     };
 
-    private ConsumeRewardCallback crewarCB = new ConsumeRewardCallback() {
+    private ConsumeRewardCallback consumeRewardCallback = new ConsumeRewardCallback() {
 
             @Override
             public void onSuccess() {
@@ -945,9 +945,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 rgInfo.setServerName(ob.optString("serverName"));
                 rgInfo.setSubject(ob.optString("goodName"));
                 rgInfo.setProductId(ob.optString("productId"));
-                // Missing keys become empty strings; the outcome is reported through crewarCB as
-                // "sdk.getPreReward".
-                LeLanSDK.getInstance().consumeGooglePreRegisterGoods(_context,rgInfo, crewarCB);
+                // Missing keys become empty strings; the outcome is reported through
+                // consumeRewardCallback as "sdk.getPreReward".
+                LeLanSDK.getInstance().consumeGooglePreRegisterGoods(_context,rgInfo, consumeRewardCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -979,10 +979,10 @@ public class AppSDKMgr extends IQdSDKAbstract {
             JSONObject job = new JSONObject(jsonArgs);
             // A missing or non-array productIds gives null here. The length() call that follows
             // then throws, and the method returns "{}".
-            JSONArray urls = job.optJSONArray("productIds");
-            String[] strs = new String[urls.length()];
-            for (int i = 0; i < urls.length(); i++) {
-                strs[i] = urls.optString(i);
+            JSONArray productIds = job.optJSONArray("productIds");
+            String[] strs = new String[productIds.length()];
+            for (int i = 0; i < productIds.length(); i++) {
+                strs[i] = productIds.optString(i);
             }
             List<GoodsBean> list = LeLanSDK.getInstance().getGoodsPrice(strs);
             Iterator<GoodsBean> iter = list.iterator();
@@ -1127,7 +1127,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
      * Prefers the IMEI and falls back to ANDROID_ID when it is null or empty. On API 29 and above
      * the fallback always applies.
      */
-    private String getDevicdId(Context context) {
+    private String getDeviceId(Context context) {
         String out = getIMEI(context);
         if (out == null || out.length() == 0) {
             out = getAndroidID(context);
@@ -1163,10 +1163,10 @@ public class AppSDKMgr extends IQdSDKAbstract {
     /**
      * Never returns null; a missing ANDROID_ID becomes "".
      */
-    public static String getAndroidID(Context mcontex) {
+    public static String getAndroidID(Context context) {
         String id = "";
         id = Settings.Secure.getString(
-                mcontex.getContentResolver(),
+                context.getContentResolver(),
                 Settings.Secure.ANDROID_ID
         );
         return id == null ? "" : id;

@@ -88,8 +88,8 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setupWritablePath() {
-        String isExternalStorage = Environment.getExternalStorageState();
-        if (isExternalStorage.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        String storageState = Environment.getExternalStorageState();
+        if (storageState.equals(android.os.Environment.MEDIA_MOUNTED)) {
             Cocos2dxHelper2.sFileDirectory = sContext.getExternalFilesDir(null).getAbsolutePath();
         }else{
             Cocos2dxHelper2.sFileDirectory = sContext.getFilesDir().getAbsolutePath();
@@ -468,14 +468,14 @@ public class Cocos2dxHelper2 {
      */
     public static String getMachineInfo() {
         String mMachineInfo = "UnKnown android device";
-        String a = Build.BOARD;
-        String b = Build.DEVICE;
-        String c = Build.MODEL;
-        if (a == null && b == null && c == null) {
+        String board = Build.BOARD;
+        String device = Build.DEVICE;
+        String model = Build.MODEL;
+        if (board == null && device == null && model == null) {
             return mMachineInfo;
         }
 
-        mMachineInfo = a + "_" + b + "(" + c + ")";
+        mMachineInfo = board + "_" + device + "(" + model + ")";
         return mMachineInfo;
     }
 
@@ -971,7 +971,7 @@ public class Cocos2dxHelper2 {
      */
     public static void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         try {
-            JSONObject avgs = new JSONObject();
+            JSONObject args = new JSONObject();
             JSONArray grants = new JSONArray();
             for (int nGrant : grantResults) {
                 grants.put(nGrant);
@@ -980,11 +980,11 @@ public class Cocos2dxHelper2 {
             for (String perm : permissions) {
                 perms.put(perm);
             }
-            avgs.putOpt("permissions", perms);
-            avgs.putOpt("grantResults", grants);
-            avgs.putOpt("requestCode", requestCode); //方便复原
+            args.putOpt("permissions", perms);
+            args.putOpt("grantResults", grants);
+            args.putOpt("requestCode", requestCode); //方便复原
 
-            PlatformHelper.commonCallback("back.permission", 1, avgs.toString());
+            PlatformHelper.commonCallback("back.permission", 1, args.toString());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
