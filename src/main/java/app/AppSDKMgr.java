@@ -139,7 +139,6 @@ public class AppSDKMgr extends IQdSDKAbstract {
      * init() must run first, since every posting path uses _context.
      */
     public String getDo(String key, String value) {
-        String out = "";
         switch (key) {
             case "sdk.init"://开启SDK
                 _context.runOnUiThread(new Runnable() {
@@ -280,7 +279,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
             case "sdk.userInfo":
                 return getUserInfo(value);
             default:
-                return out;
+                return "";
         }
         return "";
     }
@@ -303,7 +302,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
         public void onInitSuccess(int code, String msg) {
             Log.d(TAG, "initBack success: ");
             isInited = true;
-            PlatformHelper.commonCallback("sdk.init", 1, "{'status':"+ 1+"}");
+            PlatformHelper.commonCallback("sdk.init", 1, "{'status':1}");
         }
 
         @Override
@@ -375,7 +374,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
         @Override
         public void onSwitch() {
             Log.d(TAG, "onSwitch");
-            PlatformHelper.commonCallback("back.switchLogin",1, "{'status':"+ 1+"}");
+            PlatformHelper.commonCallback("back.switchLogin",1, "{'status':1}");
         }
 
         @Override
@@ -779,9 +778,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
             Log.e(TAG, "我的状态是" + status);
             if (status) {
                 // Both outcomes report result 1; availability is carried in the payload status.
-                PlatformHelper.commonCallback("sdk.canPreReward", 1, "{'status':"+ 1+"}");
+                PlatformHelper.commonCallback("sdk.canPreReward", 1, "{'status':1}");
             } else {
-                PlatformHelper.commonCallback("sdk.canPreReward", 1, "{'status':"+ 0+"}");
+                PlatformHelper.commonCallback("sdk.canPreReward", 1, "{'status':0}");
             }
         }
     };
@@ -790,12 +789,12 @@ public class AppSDKMgr extends IQdSDKAbstract {
 
             @Override
             public void onSuccess() {
-                PlatformHelper.commonCallback("sdk.getPreReward",1, "{'status':"+ 1+"}");
+                PlatformHelper.commonCallback("sdk.getPreReward",1, "{'status':1}");
             }
 
             @Override
             public void onFail(String errorMsg) {
-                PlatformHelper.commonCallback("sdk.getPreReward", 0, "{'status':"+0+",'msg':"+JSONObject.quote(errorMsg)+"}");
+                PlatformHelper.commonCallback("sdk.getPreReward", 0, "{'status':0,'msg':"+JSONObject.quote(errorMsg)+"}");
             }
     };
 
@@ -804,12 +803,12 @@ public class AppSDKMgr extends IQdSDKAbstract {
             @Override
             public void onSuccess(String msg) {
                 Log.d(TAG, "translate success"+msg );
-                PlatformHelper.commonCallback("sdk.translate", 1, "{'status':"+ 1+",'msg':"+JSONObject.quote(msg)+"}");
+                PlatformHelper.commonCallback("sdk.translate", 1, "{'status':1,'msg':"+JSONObject.quote(msg)+"}");
             }
             @Override
             public void onFail(int errorCode, String msg) {
                 Log.e(TAG, "translate fail:" + msg);
-                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':"+ 0+",'msg':"+JSONObject.quote(msg)+"}");
+                PlatformHelper.commonCallback("sdk.translate", 0, "{'status':0,'msg':"+JSONObject.quote(msg)+"}");
             }
 
     };
@@ -1164,8 +1163,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
      * Never returns null; a missing ANDROID_ID becomes "".
      */
     public static String getAndroidID(Context context) {
-        String id = "";
-        id = Settings.Secure.getString(
+        String id = Settings.Secure.getString(
                 context.getContentResolver(),
                 Settings.Secure.ANDROID_ID
         );

@@ -318,9 +318,8 @@ public class Cocos2dxHelper2 {
      * @return 无线网络已连通
      */
     public static boolean isWIFIEnabled() {
-        Cocos2dxActivity context = (Cocos2dxActivity) sContext;
 
-        ConnectivityManager conn = (ConnectivityManager) context
+        ConnectivityManager conn = (ConnectivityManager) sContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo net = conn.getActiveNetworkInfo();
         if (net != null && net.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -337,8 +336,7 @@ public class Cocos2dxHelper2 {
      */
     public static boolean isNetworkAvailable() {
         try {
-            Cocos2dxActivity context = (Cocos2dxActivity) sContext;
-            ConnectivityManager conn = (ConnectivityManager) context
+            ConnectivityManager conn = (ConnectivityManager) sContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             android.net.NetworkInfo net = conn.getActiveNetworkInfo();
             if (net != null && net.isConnected()) {
@@ -443,8 +441,7 @@ public class Cocos2dxHelper2 {
      */
     public static String pasteFromClipboard() {
         String ret = "";
-        Cocos2dxActivity activity = Cocos2dxHelper2.sContext;
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) sContext.getSystemService(Context.CLIPBOARD_SERVICE);
         // Returns the first item from the list
         ClipData.Item item = null;
         ClipData clip = cm != null ? cm.getPrimaryClip() : null;
@@ -456,7 +453,7 @@ public class Cocos2dxHelper2 {
         if (null == item) {
             return ret;
         }
-        CharSequence text = item.coerceToText(activity);
+        CharSequence text = item.coerceToText(sContext);
         if (null != text) {
             ret = text.toString();
         }
@@ -645,8 +642,7 @@ public class Cocos2dxHelper2 {
      * @return 已连网或正在连接
      */
     public static boolean isInternetConnected() {
-        Cocos2dxActivity context = (Cocos2dxActivity) sContext;
-        ConnectivityManager conn = (ConnectivityManager) context
+        ConnectivityManager conn = (ConnectivityManager) sContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo net = conn.getActiveNetworkInfo();
         if (net != null && net.isConnectedOrConnecting()) {
@@ -662,8 +658,7 @@ public class Cocos2dxHelper2 {
      * @return 无线网络已连通
      */
     public static boolean isWifiConnected() {
-        Cocos2dxActivity context = (Cocos2dxActivity) sContext;
-        ConnectivityManager conn = (ConnectivityManager) context
+        ConnectivityManager conn = (ConnectivityManager) sContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo.State getState = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                 .getState();
@@ -707,7 +702,6 @@ public class Cocos2dxHelper2 {
      * 是否已经有了该权限
      */
     public static boolean checkReqPermission(final String[] permissions, int nReqCode) {
-        final Cocos2dxActivity sContext = Cocos2dxHelper2.sContext;
         int targetSdkVersion = 0;
         try {
             final PackageInfo info = sContext.getPackageManager().getPackageInfo(sContext.getPackageName(), 0);

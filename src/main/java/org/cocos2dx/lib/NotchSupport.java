@@ -47,7 +47,7 @@ public class NotchSupport {
             // exception is caught, and the vendor chain below still runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 DisplayMetrics dm = new DisplayMetrics();
-                ((Cocos2dxActivity) context).getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+                context.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                 DisplayCutout displayCutout = context.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
                 if (displayCutout != null) {
                     List<Rect> rects = displayCutout.getBoundingRects();

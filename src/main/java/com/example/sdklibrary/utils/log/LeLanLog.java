@@ -20,7 +20,7 @@ public class LeLanLog {
 	public static void e(String msg) {
 		if (DEBUGModel) {
 			// Only the e() variants prepend the version; d, i and w log the message unchanged.
-			Log.e(TAG, "LeLanSDK_Version:"+LeLanSDK_Version+""+"ErrorMessage:" + msg);
+			Log.e(TAG, "LeLanSDK_Version:"+LeLanSDK_Version+"ErrorMessage:" + msg);
 		}
 	}
 
