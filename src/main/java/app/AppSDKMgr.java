@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
+import org.cocos2dx.lib.CommomLuaKey;
 import org.cocos2dx.lib.IQdSDKAbstract;
 import org.cocos2dx.lib.PlatformHelper;
 import org.json.JSONArray;
@@ -63,11 +64,11 @@ public class AppSDKMgr extends IQdSDKAbstract {
      * loginStatus is 0 before a login, 2 once login() has been called, 1 after onLoginSuccess and
      * -1 after onResult code 5. It is read by "sdk.loginState".
      */
-    private int loginStatus = 0;
+    private int loginStatus = CommomLuaKey.LOGIN_STATE_NOT_LOGIN;
     /**
      * In this class payStatus is only ever set to -3, both initially and in pay().
      */
-    private int payStatus = -3;
+    private int payStatus = CommomLuaKey.PAY_ERROR_NOT_INIT;
 
     AppSDKMgr() {
 
@@ -88,7 +89,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
     public void _QdinitSDK() { getDo("sdk.init", ""); }
 
     @Override
-    public int _QdgetSDKInitState() { return isInit() ? 1 : 0; }
+    public int _QdgetSDKInitState() { return isInit() ? CommomLuaKey.INITSDK_STATE_SUCCESS : CommomLuaKey.INITSDK_STATE_NOT_INIT; }
 
     @Override
     public String _QdgetPlatformId() { return getPlatformId(""); }
@@ -227,7 +228,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 translate(value);
                 break;
             case "sdk.sdkInitState":
-                return String.valueOf(isInit() ? 1 : 0);
+                return String.valueOf(isInit() ? CommomLuaKey.INITSDK_STATE_SUCCESS : CommomLuaKey.INITSDK_STATE_NOT_INIT);
             case "sdk.loginState":// 获取登录状态
                 return String.valueOf(getLoginStatus(value));
             case "sdk.sdkPayState":
@@ -325,7 +326,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                     break;
                 case 5://"登录失败! "
                     Log.d(TAG, "登录失败! " );
-                    loginStatus = -1;
+                    loginStatus = CommomLuaKey.LOGIN_STATE_ERROR;
                     // The raw msg is sent here, not a JSON object.
                     PlatformHelper.commonCallback("back.login", 0, msg);
                     break;
@@ -364,7 +365,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 useId = userId;
                 useName = userName;
                 useToken = token;
-                loginStatus = 1;
+                loginStatus = CommomLuaKey.LOGIN_STATE_SUCCESS;
                 PlatformHelper.commonCallback("back.login", 1, jo.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -441,9 +442,9 @@ public class AppSDKMgr extends IQdSDKAbstract {
         _context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loginStatus = 0;
+                loginStatus = CommomLuaKey.LOGIN_STATE_NOT_LOGIN;
                 LeLanSDK.getInstance().login(_context);
-                loginStatus = 2;
+                loginStatus = CommomLuaKey.LOGIN_STATE_DOING_LOGIN;
             }
         });
     }
@@ -593,7 +594,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
         Log.d(TAG, "pay()...");
         // The reset happens on the calling thread before the request is posted. The outcome
         // reaches the game only through the "back.pay" callbacks, not through payStatus.
-        payStatus = -3;
+        payStatus = CommomLuaKey.PAY_ERROR_NOT_INIT;
         _context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1136,7 +1137,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
 
     public final String getIMEI(Context context) {
         // From Android 10 (API 29) ordinary apps cannot read the IMEI, so no attempt is made.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         }
         try {
@@ -1145,7 +1146,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
             // On API 26–28 the IMEI is read only when READ_PHONE_STATE is granted; otherwise "" is
             // returned. Below 26, getDeviceId is called without a check, and any exception becomes
             // "".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     imei = telephonyManager.getImei();
                 }

@@ -139,7 +139,7 @@ public class Cocos2dxHelper2 {
                 Display d = wm.getDefaultDisplay();
                 if (d != null) {
                     d.getMetrics(metrics);
-                    return (int) (metrics.density * 160.0f);
+                    return (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
                 }
             }
         }
@@ -147,33 +147,33 @@ public class Cocos2dxHelper2 {
     }
 
     public static boolean getBoolForKey(String key, boolean defaultValue) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultValue);
     }
 
     public static int getIntegerForKey(String key, int defaultValue) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
     }
 
     public static float getFloatForKey(String key, float defaultValue) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getFloat(key, defaultValue);
     }
 
     public static double getDoubleForKey(String key, double defaultValue) {
         // SharedPreferences doesn't support saving double value
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getFloat(key, (float) defaultValue);
     }
 
     public static String getStringForKey(String key, String defaultValue) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public static void setBoolForKey(String key, boolean value) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean(key, value);
@@ -181,7 +181,7 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setIntegerForKey(String key, int value) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(key, value);
@@ -189,7 +189,7 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setFloatForKey(String key, float value) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putFloat(key, value);
@@ -198,7 +198,7 @@ public class Cocos2dxHelper2 {
 
     public static void setDoubleForKey(String key, double value) {
         // SharedPreferences doesn't support saving double value
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putFloat(key, (float) value);
@@ -206,7 +206,7 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setStringForKey(String key, String value) {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString(key, value);
@@ -248,7 +248,7 @@ public class Cocos2dxHelper2 {
 
         File file = new File(apkPath);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0及以上通过FileProvider提供apk的Uri，并给目标应用临时读权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -592,7 +592,7 @@ public class Cocos2dxHelper2 {
             }
 
 
-            if ((mac == null || mac.length() == 0) && android.os.Build.VERSION.SDK_INT >= 9) {
+            if ((mac == null || mac.length() == 0) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 try {
                     String ip = getLocalIpAddress();
                     NetworkInterface byInetAddress = NetworkInterface.getByInetAddress(InetAddress.getByName(ip));
@@ -604,7 +604,7 @@ public class Cocos2dxHelper2 {
 
             }
 
-            if ((mac == null || mac.length() == 0) && android.os.Build.VERSION.SDK_INT >= 9) {
+            if ((mac == null || mac.length() == 0) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
                 for (NetworkInterface netInterface : all) {
                     byte[] hardwareAddress = netInterface.getHardwareAddress();
@@ -711,8 +711,8 @@ public class Cocos2dxHelper2 {
             Log.e(LOG_TAG, "检查权限_err0");
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (targetSdkVersion >= Build.VERSION_CODES.M) {
                 if (!checkPermissionAllGranted(permissions)) {
                     //动态申请吧
                     ActivityCompat.requestPermissions(sContext, permissions, nReqCode); // 申请权限

@@ -23,7 +23,7 @@ public abstract class IQdSDKAbstract {
     }
 
     public int _QdgetSDKInitState() {
-        return 0;
+        return CommomLuaKey.INITSDK_STATE_NOT_INIT;
     }
 
     public String _QdgetPlatformId() {
@@ -51,7 +51,7 @@ public abstract class IQdSDKAbstract {
     }
 
     public int _QdgetLoginState(String extendinfo) {
-        return -3;
+        return CommomLuaKey.LOGIN_STATE_NOT_INIT;
     }
 
     public void _Qdlogout(String isRelogin) {

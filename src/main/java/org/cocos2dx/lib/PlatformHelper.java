@@ -68,7 +68,7 @@ public class PlatformHelper {
         if(mSdk != null) {
             return mSdk._QdgetSDKInitState();
         }
-        return 0;
+        return CommomLuaKey.INITSDK_STATE_NOT_INIT;
     }
 
     public static String getPlatformId() {
@@ -131,7 +131,7 @@ public class PlatformHelper {
         }
         // Callers get -3 when no SDK is set. The other getters fall back to 0, "" or an error
         // string instead.
-        return -3;
+        return CommomLuaKey.LOGIN_STATE_NOT_INIT;
     }
 
     public static void logout(String isRelogin) {
@@ -145,7 +145,7 @@ public class PlatformHelper {
      * Reports retCode 0 to the native side.
      */
     public static void logoutCallback() {
-        logoutCallback( 0 );
+        logoutCallback( CommomLuaKey.LOGOUT_REASON_NORMAL );
     }
 
     public static void logoutCallback( int retCode ) {
