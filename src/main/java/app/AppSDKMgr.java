@@ -228,7 +228,7 @@ public class AppSDKMgr extends IQdSDKAbstract {
                 translate(value);
                 break;
             case "sdk.sdkInitState":
-                return String.valueOf(isInit() ? CommomLuaKey.INITSDK_STATE_SUCCESS : CommomLuaKey.INITSDK_STATE_NOT_INIT);
+                return String.valueOf(_QdgetSDKInitState());
             case "sdk.loginState":// 获取登录状态
                 return String.valueOf(getLoginStatus(value));
             case "sdk.sdkPayState":
